@@ -105,6 +105,7 @@ public class PlayingCurrent extends YouTubeBaseActivity implements YouTubePlayer
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
         player = youTubePlayer;
+        player.setOnFullscreenListener(this);
         // The start time is in milliseconds. For example, 65000 resumes at 1:05.
         player.loadVideo(videoID, videoCurrentPosition);
     }

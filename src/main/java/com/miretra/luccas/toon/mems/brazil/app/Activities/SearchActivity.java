@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miretra.luccas.toon.mems.brazil.app.Adapters.SearchVideosAdapter;
+import com.miretra.luccas.toon.mems.brazil.app.ApiConfiguration;
 import com.miretra.luccas.toon.mems.brazil.app.Models.SearchVideosModel.SearchItem;
 import com.miretra.luccas.toon.mems.brazil.app.Models.SearchVideosModel.SearchVideosModel;
 import com.miretra.luccas.toon.mems.brazil.app.R;
@@ -94,7 +95,7 @@ public class SearchActivity extends AppCompatActivity {
         // Uri.encode keeps spaces and '&' in the query from splitting the URL parameters.
         // maxResults=10 caps a single search at ten videos.
         String base_url = "https://www.googleapis.com/youtube/v3/search?" +
-                "part=snippet&channelId=YOUR_CHANNEL_ID&maxResults=10&order=date&key=YOUR_YOUTUBE_API_KEY&q=" + Uri.encode(queryText) + "&type=video";
+                "part=snippet" + RetrofitClass.chId + "&maxResults=10&order=date&key=" + ApiConfiguration.getyTubeApiKey() + "&q=" + Uri.encode(queryText) + "&type=video";
 
         GetDataService dataService = RetrofitClass.getRetrofit().create(GetDataService.class);
 

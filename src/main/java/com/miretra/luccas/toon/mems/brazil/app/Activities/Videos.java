@@ -262,8 +262,8 @@ public class Videos extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
 
                     // Loading stops once the list holds at least the playlist's reported
-                    // totalResults. The count includes inserted ads.
-                    if (videosList.size() >= response.body().getPageInfo().getTotalResults())
+                    // totalResults videos. The inserted ads are not counted.
+                    if (videosList.stream().filter(item -> !(item instanceof NativeAd)).count() >= response.body().getPageInfo().getTotalResults())
                         return;
 
                     mProgressBar.setVisibility(View.VISIBLE);

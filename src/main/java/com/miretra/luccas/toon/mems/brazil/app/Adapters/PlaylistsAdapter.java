@@ -30,11 +30,6 @@ public class PlaylistsAdapter extends RecyclerView.Adapter<PlaylistsAdapter.Play
     private Context mContext;
     private List<plItem> plModelList;
     PlayListToVideos playListToVideos;
-    /**
-     * A single field shared by all rows. Each bind replaces it, so a tap on any row checks the
-     * most recently created ad.
-     */
-    InterstitialAd fbInterstitialAd;
 
     public PlaylistsAdapter(Context mContext, List<plItem> plModelList, PlayListToVideos playListToVideos) {
         this.mContext = mContext;
@@ -66,8 +61,8 @@ public class PlaylistsAdapter extends RecyclerView.Adapter<PlaylistsAdapter.Play
     public void onBindViewHolder(@NonNull PlaylistsViewHolder holder, int position) {
 
         // A new interstitial is created and its load started on every bind, including rebinds
-        // while scrolling.
-        fbInterstitialAd = new InterstitialAd(mContext,mContext.getResources().getString(R.string.interstitial_unit_id));
+        // while scrolling. Each row keeps its own ad, so a tap shows the tapped row's ad.
+        final InterstitialAd fbInterstitialAd = new InterstitialAd(mContext,mContext.getResources().getString(R.string.interstitial_unit_id));
 
         // playItem is final so the ad listener and click listener report this row's playlist.
         final plItem playItem = plModelList.get(position);

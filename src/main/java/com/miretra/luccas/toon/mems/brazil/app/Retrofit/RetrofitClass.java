@@ -1,5 +1,9 @@
 package com.miretra.luccas.toon.mems.brazil.app.Retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -11,6 +15,11 @@ public class RetrofitClass {
 
     private static Retrofit retrofit;
     public static final String BASE_URL = "https://www.googleapis.com/youtube/v3/";
+    /**
+     * When this system property names another base URL (such as a local stand-in of the API),
+     * requests go there in place of BASE_URL.
+     */
+    public static final String BASE_URL_SETTING = "youtube.api.baseUrl";
     public static final String playlistsUrl = "https://www.googleapis.com/youtube/v3/playlists?channelId=UC_gV70G_Y51LTa3qhu8KiEA&maxResults=20&order=date&part=snippet,contentDetails";
     public static final String homeVideosUrl = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=UU_gV70G_Y51LTa3qhu8KiEA&maxResults=20&order=date";
     public static final String playlistItemsUrl = "https://www.googleapis.com/youtube/v3/playlistItems?key=YOUR_API_KEY&maxResults=20&order=date&part=snippet,contentDetails";
@@ -46,7 +55,17 @@ public class RetrofitClass {
      */
     public static Retrofit getRetrofit(){
         if(retrofit == null){
-            retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(BASE_URL).build();
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+                String url = chain.request().url().toString();
+                String baseUrl = System.getProperty(BASE_URL_SETTING);
+                if (baseUrl != null && url.startsWith(BASE_URL)) {
+                    url = baseUrl + url.substring(BASE_URL.length());
+                }
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            }).build();
+            // Callbacks run on the main thread, where the screens post their updates.
+            retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(BASE_URL).client(client)
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command)).build();
         }
         return retrofit;
     }

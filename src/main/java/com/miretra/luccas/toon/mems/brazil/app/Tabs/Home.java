@@ -234,9 +234,9 @@ public class Home extends Fragment implements HomeToPlayCurrent {
             public void onResponse(Call<HomeVideosModel> call, final Response<HomeVideosModel> response) {
 
                 if (response.isSuccessful() && response.body() != null) {
-                    // Stops appending once the list holds totalResults entries. Ads already
-                    // inserted count toward this size.
-                    if (homeItemList.size() < response.body().getPageInfo().getTotalResults()) {
+                    // Stops appending once the list holds totalResults videos. The ads in the
+                    // list are not counted.
+                    if (homeItemList.stream().filter(item -> !(item instanceof NativeAd)).count() < response.body().getPageInfo().getTotalResults()) {
                         homeProgressBar.setVisibility(View.VISIBLE);
                         // Appending is delayed 500 ms on the main looper, and the progress bar
                         // stays visible until then.

@@ -1,0 +1,16 @@
+package com.miretra.luccas.toon.mems.brazil.app.Models.HomeVideosModel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class HomeDefault {
+
+    @SerializedName("url")
+    @Expose
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.miretra.luccas.toon.mems.brazil.app.Models.SearchVideosModel;
+
+/**
+ * Same JSON shape as SearchDefault: one url.
+ */
+public class SearchHigh extends SearchDefault {
+}

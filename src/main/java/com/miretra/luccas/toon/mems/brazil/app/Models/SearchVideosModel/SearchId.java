@@ -1,0 +1,16 @@
+package com.miretra.luccas.toon.mems.brazil.app.Models.SearchVideosModel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class SearchId {
+
+    @SerializedName("videoId")
+    @Expose
+    private String videoId;
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+}

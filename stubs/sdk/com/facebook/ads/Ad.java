@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (an ad service that no registry here serves):
+ * only the members that the app calls, so that its own ad code runs. It shows no real ads.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}
