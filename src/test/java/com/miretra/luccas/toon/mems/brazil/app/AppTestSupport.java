@@ -8,9 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miretra.luccas.toon.mems.brazil.app.Activities.MainActivity;
 import com.miretra.luccas.toon.mems.brazil.app.Retrofit.RetrofitClass;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -80,5 +86,20 @@ public final class AppTestSupport {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Starts the launcher activity and waits until its Home tab shows the first page. */
+    public static ActivityController<MainActivity> startApp() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView home = controller.get().findViewById(R.id.home_videosRecyclerView);
+        waitFor(() -> home.getAdapter().getItemCount() > 0);
+        return controller;
+    }
+
+    /** The intent that a tap on the first row of the Home tab starts (the newest upload). */
+    public static Intent homeTapIntent() {
+        MainActivity activity = startApp().get();
+        row(activity.findViewById(R.id.home_videosRecyclerView), 0).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
