@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /** A plain banner bar with the word "Ad". */
-public class AdView extends TextView implements Ad {
+public class AdView extends TextView {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
