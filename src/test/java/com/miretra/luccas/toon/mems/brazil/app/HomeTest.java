@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -37,11 +38,11 @@ public class HomeTest {
         AppTestSupport.startApiStandIn();
     }
 
-    /** The video ids of the rows, and -1 for each ad row's place in the list. */
+    /** The video ids of the rows, and "ad" for each ad row. */
     static List<String> rows(RecyclerView list, int videoIdView) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            android.view.View row = row(list, i);
+            View row = row(list, i);
             rows.add(row instanceof NativeAdLayout ? "ad" : ((TextView) row.findViewById(videoIdView)).getText().toString());
         }
         return rows;
