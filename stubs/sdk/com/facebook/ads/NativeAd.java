@@ -40,4 +40,7 @@ public class NativeAd implements Ad {
 
     public void unregisterView() {
     }
+
+    public void destroy() {
+    }
 }

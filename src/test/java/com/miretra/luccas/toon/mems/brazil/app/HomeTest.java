@@ -64,6 +64,9 @@ public class HomeTest {
             int before = list.getAdapter().getItemCount();
             row(list, 0);
             list.scrollBy(0, 1_000_000);
+            // A second scroll at the bottom before the page arrives asks for no page twice.
+            list.scrollBy(0, -1);
+            list.scrollBy(0, 1);
             long settled = System.currentTimeMillis() + 300;
             waitFor(() -> list.getAdapter().getItemCount() > before || System.currentTimeMillis() > settled);
         }

@@ -36,7 +36,7 @@ public class PlaylistsTest {
     static Intent openFirstPlaylist(List<List<String>> rowTexts) {
         MainActivity activity = AppTestSupport.startApp().get();
         RecyclerView list = activity.findViewById(R.id.frg_playlistsRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
         for (int i = 0; i < 3; i++) {
             rowTexts.add(texts(row(list, i)));
         }
@@ -58,6 +58,19 @@ public class PlaylistsTest {
     }
 
     @Test
+    public void scrollingToTheBottomTwiceLoadsTheLastPlaylistOnce() {
+        RecyclerView list = AppTestSupport.startApp().get().findViewById(R.id.frg_playlistsRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollBy(0, 1_000_000);
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(21, list.getAdapter().getItemCount());
+        assertEquals(List.of("Picks of week 18", "2 Videos", "2"), texts(row(list, 20)));
+    }
+
+    @Test
     public void videosListsThePlaylistPageByPageAndATapOpensThePlayer() {
         Videos videos = Robolectric.buildActivity(Videos.class, openFirstPlaylist(new ArrayList<>())).setup().get();
         assertEquals("Football and music", videos.getSupportActionBar().getTitle());
@@ -71,6 +84,8 @@ public class PlaylistsTest {
 
         row(list, 0);
         list.scrollBy(0, 1_000_000);
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
         waitFor(() -> list.getAdapter().getItemCount() > 24);
         rows = HomeTest.rows(list, R.id.home_vidID);
         rows.removeIf(row -> row.equals("ad"));

@@ -11,8 +11,11 @@ import android.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.miretra.luccas.toon.mems.brazil.app.Activities.PlayingCurrent;
 import com.miretra.luccas.toon.mems.brazil.app.Activities.SearchActivity;
+import com.miretra.luccas.toon.mems.brazil.app.Adapters.SearchVideosAdapter;
+import com.miretra.luccas.toon.mems.brazil.app.Models.SearchVideosModel.SearchItem;
 import com.miretra.luccas.toon.mems.brazil.app.Retrofit.RetrofitClass;
 
 import org.junit.After;
@@ -70,6 +73,16 @@ public class SearchTest {
         assertEquals(PlayingCurrent.class.getName(), intent.getComponent().getClassName());
         assertEquals("vid46", intent.getStringExtra("videoId"));
         assertEquals("Football meme 12", intent.getStringExtra("title"));
+    }
+
+    @Test
+    public void aTapOnAResultWithoutThumbnailsOpensThePlayer() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchItem result = new Gson().fromJson("{'id': {'videoId': 'vid46'}, 'snippet': {'title': 'Football meme 12'}}", SearchItem.class);
+        RecyclerView list = activity.findViewById(R.id.rvSearch);
+        list.setAdapter(new SearchVideosAdapter(activity, List.of(result)));
+        row(list, 0).performClick();
+        assertEquals("vid46", shadowOf(activity).getNextStartedActivity().getStringExtra("videoId"));
     }
 
     @Test

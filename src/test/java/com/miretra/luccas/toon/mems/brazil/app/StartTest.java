@@ -18,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,9 +48,15 @@ public class StartTest {
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private static long connectivityReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.getBroadcastReceiver() instanceof MyReceiver).count();
+    }
+
     @Test
     public void tellsTheUserOnlyWhenTheConnectionIsLost() {
-        MainActivity activity = AppTestSupport.startApp().get();
+        ActivityController<MainActivity> controller = AppTestSupport.startApp();
+        MainActivity activity = controller.get();
         ShadowToast.reset();
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,5 +66,16 @@ public class StartTest {
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No internet connection..! Please check your network", ShadowToast.getTextOfLatestToast());
+
+        // Home and Playlists each keep one receiver while their views live, however often the
+        // Home view is made again.
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, connectivityReceivers());
+        controller.pause().stop().destroy();
+        assertEquals(0, connectivityReceivers());
     }
 }

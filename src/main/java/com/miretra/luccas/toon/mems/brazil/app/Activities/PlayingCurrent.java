@@ -83,7 +83,10 @@ public class PlayingCurrent extends YouTubeBaseActivity implements YouTubePlayer
                     favouriteDB.close();
                 }
             }
+        } else {
+            favouriteDB.close();
         }
+        cursor2.close();
 
         // After recreation, such as a rotation, playback resumes at the millisecond position
         // stored under KEY_STOP_TIME. A fresh start begins at 0.
@@ -145,6 +148,7 @@ public class PlayingCurrent extends YouTubeBaseActivity implements YouTubePlayer
             // The icons are swapped before the insert, so a failed insert leaves the filled icon
             // showing with only an error toast.
             case R.id.favourite_Img_blank:
+                success = true;
                 try {
                     favBlank.setVisibility(View.GONE);
                     favFilled.setVisibility(View.VISIBLE);
@@ -166,6 +170,7 @@ public class PlayingCurrent extends YouTubeBaseActivity implements YouTubePlayer
             // Removing mirrors adding: the icons are swapped first, then the row for this id is
             // deleted.
             case R.id.favourite_Img_fill:
+                confirm = true;
                 try {
                     favFilled.setVisibility(View.GONE);
                     favBlank.setVisibility(View.VISIBLE);

@@ -68,6 +68,11 @@ public class Videos extends AppCompatActivity {
      * An empty token means no pageToken parameter is sent, so the first page is requested.
      */
     private String mNextPageToken = "";
+    /**
+     * True from a page request until its page is added, so that scrolling at the bottom meanwhile
+     * asks for no page twice.
+     */
+    private boolean isLoading = false;
 
     public String url = "";
     private List<Object> videosList = new ArrayList<>();
@@ -242,6 +247,16 @@ public class Videos extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner and the native ads are released with the screen.
+        adView.destroy();
+        for (NativeAd nativeAd : nativeAdList) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     public void getJson() {
         // Each request asks for 20 items. After the first page, the stored pageToken is added to
         // continue from where the last response ended.
@@ -250,8 +265,9 @@ public class Videos extends AppCompatActivity {
         if (mNextPageToken != "") {
             url = url + "&pageToken=" + mNextPageToken;
         }
-        if (mNextPageToken == null)
+        if (mNextPageToken == null || isLoading)
             return;
+        isLoading = true;
 
         GetDataService dataService = RetrofitClass.getRetrofit().create(GetDataService.class);
         Call<VideosModel> call = dataService.getVideoData(url);
@@ -263,8 +279,10 @@ public class Videos extends AppCompatActivity {
 
                     // Loading stops once the list holds at least the playlist's reported
                     // totalResults videos. The inserted ads are not counted.
-                    if (videosList.stream().filter(item -> !(item instanceof NativeAd)).count() >= response.body().getPageInfo().getTotalResults())
+                    if (videosList.stream().filter(item -> !(item instanceof NativeAd)).count() >= response.body().getPageInfo().getTotalResults()) {
+                        isLoading = false;
                         return;
+                    }
 
                     mProgressBar.setVisibility(View.VISIBLE);
                     // The page is applied on the main thread after 500 ms while the progress bar
@@ -279,19 +297,21 @@ public class Videos extends AppCompatActivity {
                             mProgressBar.setVisibility(View.GONE);
 
 
-                            // The stored token is replaced only when the response carries a new
-                            // one.
-                            if (videosModel.getNextPageToken() != null) {
-                                mNextPageToken = videosModel.getNextPageToken();
-                            }
+                            // The last page has no next token, and the null token ends the
+                            // requests.
+                            mNextPageToken = videosModel.getNextPageToken();
+                            isLoading = false;
                             Log.e(TAG, "Response Successful");
                         }
                     }, 500);
+                } else {
+                    isLoading = false;
                 }
             }
 
             @Override
             public void onFailure(Call<VideosModel> call, Throwable t) {
+                isLoading = false;
                 Toast.makeText(Videos.this, t.getMessage(), Toast.LENGTH_LONG).show();
                 Log.e(TAG + " API Request Failed", t.getMessage());
             }

@@ -78,13 +78,15 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             vHolder.homeVidId.setText(homeItem.getSnippet().getResourceId().getVideoId());
 
             // The medium thumbnail is preferred, with default as the fallback. With no thumbnails
-            // at all, nothing is loaded and a recycled row keeps its previous image.
+            // at all, a recycled row's previous image is cleared.
             if (homeItem.getSnippet().getThumbnails()!=null){
                 if (homeItem.getSnippet().getThumbnails().getMedium()!=null){
                     Glide.with(homeContext).load(homeItem.getSnippet().getThumbnails().getMedium().getUrl()).into(vHolder.homeThumbnail);
                 }else {
                     Glide.with(homeContext).load(homeItem.getSnippet().getThumbnails().getDefault().getUrl()).into(vHolder.homeThumbnail);
                 }
+            } else {
+                Glide.with(homeContext).clear(vHolder.homeThumbnail);
             }
 
             // The click reports the HomeItem captured at bind time.

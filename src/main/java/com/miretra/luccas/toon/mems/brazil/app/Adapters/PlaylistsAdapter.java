@@ -75,14 +75,16 @@ public class PlaylistsAdapter extends RecyclerView.Adapter<PlaylistsAdapter.Play
         holder.totalVideos1.setText(String.valueOf(totalItemCount)+" Videos");
         holder.totalVideos2.setText(String.valueOf(totalItemCount));
 
-        // The medium thumbnail is preferred, with default as the fallback. With no thumbnails,
-        // nothing is loaded.
+        // The medium thumbnail is preferred, with default as the fallback. With no thumbnails, a
+        // recycled row's previous image is cleared.
         if (plModelList.get(position).getSnippet().getThumbnails()!=null){
             if (plModelList.get(position).getSnippet().getThumbnails().getMedium()!=null){
                 Glide.with(mContext).load(plModelList.get(position).getSnippet().getThumbnails().getMedium().getUrl()).into(holder.playlistImage);
             }else {
                 Glide.with(mContext).load(plModelList.get(position).getSnippet().getThumbnails().getDefault().getUrl()).into(holder.playlistImage);
             }
+        } else {
+            Glide.with(mContext).clear(holder.playlistImage);
         }
 
         // Ad Listener

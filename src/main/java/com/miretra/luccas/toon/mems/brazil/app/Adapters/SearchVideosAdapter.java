@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.miretra.luccas.toon.mems.brazil.app.Activities.PlayingCurrent;
 import com.miretra.luccas.toon.mems.brazil.app.Models.SearchVideosModel.SearchItem;
+import com.miretra.luccas.toon.mems.brazil.app.Models.SearchVideosModel.SearchThumbnails;
 import com.miretra.luccas.toon.mems.brazil.app.R;
 
 import java.text.DateFormat;
@@ -72,6 +73,8 @@ public class SearchVideosAdapter extends RecyclerView.Adapter<SearchVideosAdapte
             }else{
                 Glide.with(searchContext).load(searchItemList.get(position).getSnippet().getThumbnails().getDefault().getUrl()).into(holder.searchThumbnail);
             }
+        } else {
+            Glide.with(searchContext).clear(holder.searchThumbnail);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -83,9 +86,9 @@ public class SearchVideosAdapter extends RecyclerView.Adapter<SearchVideosAdapte
                 // type.
                 videoIntent.putExtra("title",holder.searchTitle.getText());
                 videoIntent.putExtra("videoId",holder.searchVidId.getText());
-                // This needs both thumbnails and the medium thumbnail to be present for the tapped
-                // item.
-                videoIntent.putExtra("url",searchItemList.get(position).getSnippet().getThumbnails().getMedium().getUrl());
+                // The thumbnail that the row shows, or none when the result has no thumbnails.
+                SearchThumbnails thumbnails = searchItemList.get(position).getSnippet().getThumbnails();
+                videoIntent.putExtra("url", thumbnails == null ? "" : (thumbnails.getMedium() != null ? thumbnails.getMedium() : thumbnails.getDefault()).getUrl());
                 videoIntent.putExtra("publishDate",searchItemList.get(position).getSnippet().getPublishedAt());
 
                 searchContext.startActivity(videoIntent);

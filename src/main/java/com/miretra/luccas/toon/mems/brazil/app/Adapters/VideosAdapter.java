@@ -85,10 +85,12 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             videosViewHolder.title.setText(item.getSnippet().getTitle());
             videosViewHolder.vidId.setText(item.getSnippet().getResourceId().getVideoId());
 
-            // A medium thumbnail can be absent; in that case no image load is started for this
-            // row.
+            // A medium thumbnail can be absent; in that case a recycled row's previous image is
+            // cleared.
             if (item.getSnippet().getThumbnails().getMedium() != null) {
                 Glide.with(context).load(item.getSnippet().getThumbnails().getMedium().getUrl()).into(videosViewHolder.thumbnail);
+            } else {
+                Glide.with(context).clear(videosViewHolder.thumbnail);
             }
 
             // The listener is set again on every bind so that it refers to this position's item.

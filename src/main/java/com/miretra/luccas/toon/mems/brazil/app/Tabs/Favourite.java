@@ -101,9 +101,9 @@ public class Favourite extends Fragment implements FavouriteToPlayCurrent {
                         favouriteModelList.add(new FavouriteModel(videoId,videoTitle,videoUrl,plublishedAt));
                         favouritList.moveToNext();
                     }
-                    favouritList.close();
 
                     }
+        favouritList.close();
         db.close();
         return favouriteModelList;
 

@@ -25,6 +25,7 @@ import com.miretra.luccas.toon.mems.brazil.app.Adapters.HomeVideosAdapter;
 import com.miretra.luccas.toon.mems.brazil.app.ApiConfiguration;
 import com.miretra.luccas.toon.mems.brazil.app.HomeToPlayCurrent;
 import com.miretra.luccas.toon.mems.brazil.app.Models.HomeVideosModel.HomeItem;
+import com.miretra.luccas.toon.mems.brazil.app.Models.HomeVideosModel.HomeThumbnails;
 import com.miretra.luccas.toon.mems.brazil.app.Models.HomeVideosModel.HomeVideosModel;
 import com.miretra.luccas.toon.mems.brazil.app.MyReceiver;
 import com.miretra.luccas.toon.mems.brazil.app.R;
@@ -70,6 +71,11 @@ public class Home extends Fragment implements HomeToPlayCurrent {
     List<NativeAd> nativeAdList = new ArrayList<>();
 
     private String NPToken = "";
+    /**
+     * True from a page request until its page is added, so that scrolling at the bottom meanwhile
+     * asks for no page twice.
+     */
+    private boolean isLoading = false;
     public String homeUrl = "";
     private List<Object> homeItemList = new ArrayList<>();
     String TAG = "Home";
@@ -195,6 +201,13 @@ public class Home extends Fragment implements HomeToPlayCurrent {
 
 
     @Override
+    public void onDestroyView() {
+        // The receiver registered with this view goes with it; the next view registers its own.
+        getActivity().unregisterReceiver(mReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
@@ -223,9 +236,10 @@ public class Home extends Fragment implements HomeToPlayCurrent {
         if (NPToken != "") {
             homeUrl = homeUrl + RetrofitClass.NPT + NPToken;
         }
-        if (NPToken == null) {
+        if (NPToken == null || isLoading) {
             return;
         }
+        isLoading = true;
         GetDataService getDataService = RetrofitClass.getRetrofit().create(GetDataService.class);
         Call<HomeVideosModel> call = getDataService.getHomeData(homeUrl);
 
@@ -251,22 +265,27 @@ public class Home extends Fragment implements HomeToPlayCurrent {
 
                                 homeVideosAdapter.notifyDataSetChanged();
                                 homeProgressBar.setVisibility(View.GONE);
-                                // If the response has no next token, the previous token is kept.
-                                if (homeVideosModel.getNextPageToken() != null) {
-                                    NPToken = homeVideosModel.getNextPageToken();
-                                }
+                                // The last page has no next token, and the null token ends
+                                // the requests.
+                                NPToken = homeVideosModel.getNextPageToken();
+                                isLoading = false;
                                 Log.e(TAG, "Response Successful");
                             }
 
                         }, 500);
 
+                    } else {
+                        isLoading = false;
                     }
 
+                } else {
+                    isLoading = false;
                 }
             }
 
             @Override
             public void onFailure(Call<HomeVideosModel> call, Throwable t) {
+                isLoading = false;
                 Log.e(TAG + " API Request Failed", t.getMessage());
             }
         });
@@ -277,7 +296,9 @@ public class Home extends Fragment implements HomeToPlayCurrent {
         Intent i = new Intent(getActivity(), PlayingCurrent.class);
         i.putExtra("title", item.getSnippet().getTitle());
         i.putExtra("videoId", item.getSnippet().getResourceId().getVideoId());
-        i.putExtra("url", item.getSnippet().getThumbnails().getMedium().getUrl());
+        // The thumbnail that the row shows, or none when the video has no thumbnails.
+        HomeThumbnails thumbnails = item.getSnippet().getThumbnails();
+        i.putExtra("url", thumbnails == null ? "" : (thumbnails.getMedium() != null ? thumbnails.getMedium() : thumbnails.getDefault()).getUrl());
         i.putExtra("publishDate", item.getSnippet().getPublishedAt());
         startActivity(i);
     }

@@ -49,6 +49,11 @@ public class PlayLists extends Fragment implements PlayListToVideos {
     private List<plItem> plyList;
     private LinearLayoutManager layoutManager;
     private String NPToken = "";
+    /**
+     * True from a page request until its page is added, so that scrolling at the bottom meanwhile
+     * asks for no page twice.
+     */
+    private boolean isLoading = false;
     public String url = "";
     MyReceiver mReceiver;
 
@@ -113,6 +118,13 @@ public class PlayLists extends Fragment implements PlayListToVideos {
     }
 
     @Override
+    public void onDestroyView() {
+        // The receiver registered with this view goes with it; the next view registers its own.
+        getActivity().unregisterReceiver(mReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created here rather than in onCreateView, so it exists before the adapter and the size
@@ -128,9 +140,10 @@ public class PlayLists extends Fragment implements PlayListToVideos {
         if (NPToken != "") {
             url = url + RetrofitClass.NPT + NPToken;
         }
-        if (NPToken == null) {
+        if (NPToken == null || isLoading) {
             return;
         }
+        isLoading = true;
         GetDataService getDataService = RetrofitClass.getRetrofit().create(GetDataService.class);
         Call<PlaylistsModel> call = getDataService.getPlayListsData(url);
 
@@ -151,22 +164,27 @@ public class PlayLists extends Fragment implements PlayListToVideos {
                                 plyList.addAll(playlistsModel.getItems());
                                 playlistsAdapter.notifyDataSetChanged();
                                 pbPlaylists.setVisibility(View.GONE);
-                                // If the response has no next token, the previous token is kept.
-                                if (playlistsModel.getNextPageToken() != null) {
-                                    NPToken = playlistsModel.getNextPageToken();
-                                }
+                                // The last page has no next token, and the null token ends
+                                // the requests.
+                                NPToken = playlistsModel.getNextPageToken();
+                                isLoading = false;
                                 Log.e(TAG, "Response Successful");
                             }
 
                         }, 500);
 
+                    } else {
+                        isLoading = false;
                     }
 
+                } else {
+                    isLoading = false;
                 }
             }
 
             @Override
             public void onFailure(Call<PlaylistsModel> call, Throwable t) {
+                isLoading = false;
                 Log.e(TAG + " API Request Failed", t.getMessage());
             }
         });
