@@ -143,7 +143,7 @@ public class Videos extends AppCompatActivity {
                     recyclerViewState = videosRecyclerView.getLayoutManager().onSaveInstanceState();
                     // A positive direction checks downward. False means the end of the list is
                     // reached, which triggers the next page request.
-                    boolean canScrollVertical = recyclerView.canScrollVertically(130);
+                    boolean canScrollVertical = recyclerView.canScrollVertically(View.FOCUS_DOWN);
                     if (!canScrollVertical) {
                         getJson();
                     }

@@ -121,7 +121,7 @@ public class Home extends Fragment implements HomeToPlayCurrent {
                     recyclerViewState = rvHomeVideos.getLayoutManager().onSaveInstanceState();
                     // A positive argument checks whether the list can still scroll down. False
                     // means the bottom is reached, so the next page is requested.
-                    if (!recyclerView.canScrollVertically(130)) {
+                    if (!recyclerView.canScrollVertically(View.FOCUS_DOWN)) {
                         getJson();
                     }
                 }

@@ -87,7 +87,7 @@ public class PlayLists extends Fragment implements PlayListToVideos {
                 if (dy > 0) {
                     // A positive argument checks whether the list can still scroll down. At the
                     // bottom the next page is fetched.
-                    if (!rv.canScrollVertically(130)) {
+                    if (!rv.canScrollVertically(View.FOCUS_DOWN)) {
                         getJson();
                     }
                 }
