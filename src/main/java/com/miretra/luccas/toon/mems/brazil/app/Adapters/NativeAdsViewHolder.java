@@ -28,7 +28,7 @@ public class NativeAdsViewHolder extends RecyclerView.ViewHolder{
     public NativeAdsViewHolder(NativeAdLayout view) {
         super(view);
 
-        nativeAdLayout = (NativeAdLayout) view;
+        nativeAdLayout = view;
         mvAdMedia = nativeAdLayout.findViewById(R.id.native_ad_media);
         tvAdTitle = nativeAdLayout.findViewById(R.id.native_ad_title);
         tvAdBody = nativeAdLayout.findViewById(R.id.native_ad_body);
