@@ -68,8 +68,8 @@ public class PlayingCurrent extends YouTubeBaseActivity implements YouTubePlayer
         favouriteDB = new FavouriteDB(this);
         // A non-empty cursor means this id is already a favourite, so the filled icon is shown
         // from the start.
-        Cursor cursor2 = favouriteDB.idFound(this.videoID);
-        if (cursor2.getCount() > 0) {
+        Cursor cursor = favouriteDB.idFound(this.videoID);
+        if (cursor.getCount() > 0) {
             try {
                 favBlank.setVisibility(View.GONE);
                 favFilled.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public class PlayingCurrent extends YouTubeBaseActivity implements YouTubePlayer
         } else {
             favouriteDB.close();
         }
-        cursor2.close();
+        cursor.close();
 
         // After recreation, such as a rotation, playback resumes at the millisecond position
         // stored under KEY_STOP_TIME. A fresh start begins at 0.
