@@ -112,9 +112,8 @@ public class Favourite extends Fragment implements FavouriteToPlayCurrent {
 
     private String convertDate(String yourDate) {
         try {
-            String input_date=yourDate;
             SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX", Locale.getDefault());
-            Date date = dt.parse(input_date);
+            Date date = dt.parse(yourDate);
             SimpleDateFormat format = new SimpleDateFormat("YYYY/MM/dd hh:mm a");
             formated_date = format.format(date);
 
